@@ -14,6 +14,7 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -369,9 +370,24 @@ public class OTPanel extends BasePanel {
     }
 
     private void addButtonActionPerformed(ActionEvent evt) {
+        Employee picked = (Employee) BaseLookup.pick(this, BaseLookup.LookupType.Employee, null);
+        if (picked == null) {
+            return;
+        }
+        for (Employee employee : employeeList) {
+            if (employee.getEmployeeCode().equals(picked.getEmployeeCode())) {
+                return;
+            }
+        }
+        employeeList.add(picked);
     }
 
     private void deleteButtonActionPerformed(ActionEvent evt) {
+        List<Employee> selected = new ArrayList<Employee>();
+        for (int row : employeeTable.getSelectedRows()) {
+            selected.add(employeeList.get(row));
+        }
+        employeeList.removeAll(selected);
     }
 
     public JButton getAddButton() {
