@@ -5,7 +5,6 @@ import entity.Payroll;
 import entity.Position;
 
 import javax.persistence.EntityManager;
-import javax.persistence.Persistence;
 
 import lookup.BaseDialog;
 
@@ -24,7 +23,7 @@ public class Main {
     public static void main(String[] args) {
         String form = args.length > 0 ? args[0] : "";
         String id = args.length > 1 ? args[1] : null;
-        EntityManager entityManager = Persistence.createEntityManagerFactory("PU").createEntityManager();
+        EntityManager entityManager = BasePanel.getEntityManagerFactory().createEntityManager();
         BaseDialog dialog = new BaseDialog();
         BasePanel panel;
         Object entity;

@@ -7,7 +7,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.persistence.EntityManager;
-import javax.persistence.Persistence;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
@@ -59,7 +58,7 @@ public class BaseDialog extends JDialog {
      * Stores the record through "PU" in one transaction.
      */
     public static void save(Object entity) {
-        EntityManager entityManager = Persistence.createEntityManagerFactory("PU").createEntityManager();
+        EntityManager entityManager = BasePanel.getEntityManagerFactory().createEntityManager();
         try {
             entityManager.getTransaction().begin();
             entityManager.merge(entity);

@@ -7,12 +7,13 @@ import java.awt.event.ActionListener;
 import java.util.List;
 
 import javax.persistence.EntityManager;
-import javax.persistence.Persistence;
 import javax.persistence.Query;
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+
+import panel.BasePanel;
 
 /**
  * Shows the picked entity in a read-only field; the "..." button picks another one from the rows
@@ -49,7 +50,7 @@ public class BaseLookup extends JPanel {
      * of the employee whose code is the filter.
      */
     public static List<?> find(LookupType type, String filter) {
-        EntityManager entityManager = Persistence.createEntityManagerFactory("PU").createEntityManager();
+        EntityManager entityManager = BasePanel.getEntityManagerFactory().createEntityManager();
         try {
             Query query;
             if (type == LookupType.Employeeleave) {

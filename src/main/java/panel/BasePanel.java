@@ -8,6 +8,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.Persistence;
 import javax.swing.JPanel;
 
 /**
@@ -17,10 +19,22 @@ import javax.swing.JPanel;
  */
 public abstract class BasePanel extends JPanel {
 
+    private static EntityManagerFactory entityManagerFactory;
+
     protected String dateFormat = "MM/dd/yyyy";
     protected StatusConverter statusConverter = new StatusConverter();
     private List<Component> editableAlways = new ArrayList<Component>();
     private List<Component> editableOnAdd = new ArrayList<Component>();
+
+    /**
+     * The one factory of "PU", made on first use and shared by every form, lookup and save.
+     */
+    public static synchronized EntityManagerFactory getEntityManagerFactory() {
+        if (entityManagerFactory == null) {
+            entityManagerFactory = Persistence.createEntityManagerFactory("PU");
+        }
+        return entityManagerFactory;
+    }
 
     protected void addBaseEditableAlways(Component component) {
         editableAlways.add(component);

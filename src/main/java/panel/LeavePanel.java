@@ -17,7 +17,6 @@ import java.util.Date;
 import java.util.List;
 
 import javax.persistence.EntityManager;
-import javax.persistence.Persistence;
 import javax.persistence.Query;
 import javax.swing.GroupLayout;
 import javax.swing.GroupLayout.Alignment;
@@ -104,11 +103,15 @@ public class LeavePanel extends BasePanel {
         this.entityContainer = new EntityContainer();
         // In a GUI builder, Beans.isDesignTime() is true, so no persistence unit is opened. The
         // queries below are skipped the same way.
-        this.entityManager = Beans.isDesignTime() ? null : Persistence.createEntityManagerFactory("PU").createEntityManager();
+        this.entityManager = Beans.isDesignTime() ? null : getEntityManagerFactory().createEntityManager();
         this.fileChooser = new JFileChooser();
         this.periodQuery = Beans.isDesignTime() ? null : this.entityManager.createQuery("SELECT p FROM Period p");
         // At design time this falls back to an empty list so the form can still be built.
         this.periodList = Beans.isDesignTime() ? Collections.emptyList() : ObservableCollections.<Period>observableList(this.periodQuery.getResultList());
+        // The periods are all this panel reads, so its entity manager is closed once they are in.
+        if (!Beans.isDesignTime()) {
+            this.entityManager.close();
+        }
         this.leaveDateField = new JDateChooser();
         this.jLabel10 = new JLabel();
         this.jLabel3 = new JLabel();

@@ -12,7 +12,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.persistence.EntityManager;
-import javax.persistence.Persistence;
 import javax.persistence.Query;
 import javax.swing.GroupLayout;
 import javax.swing.GroupLayout.Alignment;
@@ -63,7 +62,7 @@ public class LogsPanel extends BasePanel {
     private void initComponents() {
         bindingGroup = new BindingGroup();
         this.entityContainer = new EntityContainer();
-        this.entityManager = Beans.isDesignTime() ? null : Persistence.createEntityManagerFactory("PU").createEntityManager();
+        this.entityManager = Beans.isDesignTime() ? null : getEntityManagerFactory().createEntityManager();
         
         // "0=1" matches no row. The list therefore starts empty but observable, ready for
         // setEntity to fill.
@@ -162,9 +161,29 @@ public class LogsPanel extends BasePanel {
             String key = keys.next();
             this.dtrQuery.setParameter(key,param.get(key));
         }
-        // The list is appended to and never cleared, so rows from an earlier call stay in the
-        // table.
+        // Rows of an earlier call are taken out first, so the table shows this payroll's alone.
+        this.dtrList.clear();
         this.dtrList.addAll(this.dtrQuery.getResultList());
+    }
+
+    /**
+     * The entity manager is closed when the panel leaves the screen, as when its dialog is
+     * disposed, and a new one is taken when the panel is shown again.
+     */
+    @Override
+    public void addNotify() {
+        super.addNotify();
+        if (this.entityManager != null && !this.entityManager.isOpen()) {
+            this.entityManager = getEntityManagerFactory().createEntityManager();
+        }
+    }
+
+    @Override
+    public void removeNotify() {
+        super.removeNotify();
+        if (this.entityManager != null && this.entityManager.isOpen()) {
+            this.entityManager.close();
+        }
     }
 
     @Override

@@ -19,7 +19,6 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.persistence.EntityManager;
-import javax.persistence.Persistence;
 import javax.persistence.Query;
 import javax.swing.BorderFactory;
 import javax.swing.GroupLayout;
@@ -102,8 +101,9 @@ public class OTPanel extends BasePanel {
 
         entityContainer = new EntityContainer();
         // Inside a GUI builder no entity manager is created, so the queries below stay null and
-        // both lists are empty. At run time every new panel builds its own factory for "PU".
-        entityManager = java.beans.Beans.isDesignTime() ? null : Persistence.createEntityManagerFactory("PU").createEntityManager();
+        // both lists are empty. At run time the panel takes an entity manager from the shared
+        // factory of "PU", and closes it once both lists are read.
+        entityManager = java.beans.Beans.isDesignTime() ? null : getEntityManagerFactory().createEntityManager();
         fileChooser = new JFileChooser();
         periodQuery = java.beans.Beans.isDesignTime() ? null : entityManager.createQuery("SELECT p FROM Period p");
         // Periods are read once, at construction, and are not refreshed afterwards.
@@ -114,6 +114,9 @@ public class OTPanel extends BasePanel {
         // Wrapping in an observable list lets the table binding see rows added or removed after
         // binding.
         employeeList = java.beans.Beans.isDesignTime() ? Collections.emptyList() : ObservableCollections.observableList(employeeQuery.getResultList());
+        if (!java.beans.Beans.isDesignTime()) {
+            entityManager.close();
+        }
         jPanel1 = new JPanel();
         employeePanel = new JPanel();
         jScrollPane1 = new JScrollPane();

@@ -4,7 +4,6 @@ import java.awt.Component;
 import java.awt.Container;
 
 import javax.persistence.EntityManager;
-import javax.persistence.Persistence;
 
 /**
  * Test helpers: finds a form's input by its name, and stores rows through "PU". The database
@@ -32,7 +31,7 @@ final class Forms {
     }
 
     static void store(Object... entities) {
-        EntityManager entityManager = Persistence.createEntityManagerFactory("PU").createEntityManager();
+        EntityManager entityManager = BasePanel.getEntityManagerFactory().createEntityManager();
         entityManager.getTransaction().begin();
         for (Object entity : entities) {
             entityManager.persist(entity);
@@ -42,7 +41,7 @@ final class Forms {
     }
 
     static <T> T reload(Class<T> type, Object id) {
-        return Persistence.createEntityManagerFactory("PU").createEntityManager().find(type, id);
+        return BasePanel.getEntityManagerFactory().createEntityManager().find(type, id);
     }
 
     static String unique(String prefix) {

@@ -15,7 +15,6 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import javax.persistence.Persistence;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
@@ -123,7 +122,7 @@ public class LeavePanelTest {
         Forms.<BaseLookup>find(panel, "employeeField").setEntity(employee);
         Forms.<JTextField>find(panel, "remarksField").setText(reason);
         BaseDialog.save(panel.getEntity());
-        Leaves saved = (Leaves) Persistence.createEntityManagerFactory("PU").createEntityManager()
+        Leaves saved = (Leaves) BasePanel.getEntityManagerFactory().createEntityManager()
                 .createQuery("SELECT l FROM Leaves l WHERE l.remarks = :reason").setParameter("reason", reason).getSingleResult();
         assertEquals(employee.getEmployeeCode(), saved.getEmployeeCode().getEmployeeCode());
 

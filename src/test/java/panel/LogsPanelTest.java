@@ -32,7 +32,7 @@ public class LogsPanelTest {
     }
 
     @Test
-    public void showsTheEmployeesLogsOfThePeriodOldestFirst() {
+    public void showsTheLogsOfTheLastPayrollGivenOldestFirst() {
         String idNo = Forms.unique("ID");
         Employee employee = new Employee();
         employee.setEmployeeCode(Forms.unique("E"));
@@ -58,5 +58,17 @@ public class LogsPanelTest {
         assertEquals(dayPastEnd.getDtrID(), table.getValueAt(2, 0));
         assertEquals("01/20/2026", drawn(table, 1, 1));
         assertEquals("05:30 PM", drawn(table, 1, 2));
+
+        Employee other = new Employee();
+        other.setEmployeeCode(Forms.unique("E"));
+        other.setiDNo(Forms.unique("ID"));
+        Payroll otherPayroll = new Payroll();
+        otherPayroll.setEmployeeCode(other);
+        otherPayroll.setPeriodID(period);
+        Dtr otherLog = log(other.getiDNo(), 0, 17, 8, 0);
+        Forms.store(other, otherPayroll, otherLog);
+        panel.setEntity(Forms.reload(Payroll.class, otherPayroll.getPayrollID()));
+        assertEquals(1, table.getRowCount());
+        assertEquals(otherLog.getDtrID(), table.getValueAt(0, 0));
     }
 }
