@@ -145,12 +145,12 @@ public class LeavePanel extends BasePanel {
         autoBinding.setSourceUnreadableValue(null);
         this.bindingGroup.addBinding(autoBinding);
         
-        this.jLabel10.setFont(new Font("Calibri", 0, 13)); 
+        this.jLabel10.setFont(new Font("Calibri", Font.PLAIN, 13)); 
         this.jLabel10.setHorizontalAlignment(SwingConstants.TRAILING);
         this.jLabel10.setText("* Date Start:");        
         this.jLabel10.setName("jLabel10");
         
-        this.jLabel3.setFont(new Font("Calibri", 0, 13)); 
+        this.jLabel3.setFont(new Font("Calibri", Font.PLAIN, 13)); 
         this.jLabel3.setHorizontalAlignment(SwingConstants.TRAILING);
         this.jLabel3.setText("* Day/s:");
         this.jLabel3.setName("jLabel3");
@@ -167,7 +167,7 @@ public class LeavePanel extends BasePanel {
         autoBinding1.setSourceUnreadableValue(null);
         this.bindingGroup.addBinding(autoBinding1);
         
-        this.jLabel6.setFont(new Font("Calibri", 0, 13)); 
+        this.jLabel6.setFont(new Font("Calibri", Font.PLAIN, 13)); 
         this.jLabel6.setHorizontalAlignment(SwingConstants.TRAILING);
         this.jLabel6.setText("* Employee:");
         this.jLabel6.setName("jLabel6");
@@ -210,7 +210,7 @@ public class LeavePanel extends BasePanel {
         autoBinding1.setSourceUnreadableValue("null");
         this.bindingGroup.addBinding(autoBinding1);
         
-        this.jLabel14.setFont(new Font("Calibri", 0, 13)); 
+        this.jLabel14.setFont(new Font("Calibri", Font.PLAIN, 13)); 
         this.jLabel14.setHorizontalAlignment(SwingConstants.TRAILING);
         this.jLabel14.setText("* Leave:");
         this.jLabel14.setName("jLabel14");
@@ -227,7 +227,7 @@ public class LeavePanel extends BasePanel {
         autoBinding.setSourceUnreadableValue("");
         this.bindingGroup.addBinding(autoBinding);
         
-        this.jLabel15.setFont(new Font("Calibri", 0, 13)); 
+        this.jLabel15.setFont(new Font("Calibri", Font.PLAIN, 13)); 
         this.jLabel15.setHorizontalAlignment(SwingConstants.TRAILING);
         this.jLabel15.setText("* Reason:");
         this.jLabel15.setName("jLabel15");
@@ -257,7 +257,7 @@ public class LeavePanel extends BasePanel {
         autoBinding.setSourceUnreadableValue(null);
         this.bindingGroup.addBinding(autoBinding);
         
-        this.jLabel13.setFont(new Font("Calibri", 0, 13)); 
+        this.jLabel13.setFont(new Font("Calibri", Font.PLAIN, 13)); 
         this.jLabel13.setHorizontalAlignment(SwingConstants.TRAILING);
         this.jLabel13.setText("Date End:");
         this.jLabel13.setName("jLabel13");
@@ -275,7 +275,7 @@ public class LeavePanel extends BasePanel {
         autoBinding5.setSourceUnreadableValue(false);
         this.bindingGroup.addBinding(autoBinding5);
         
-        this.jLabel16.setFont(new Font("Calibri", 0, 13)); 
+        this.jLabel16.setFont(new Font("Calibri", Font.PLAIN, 13)); 
         this.jLabel16.setHorizontalAlignment(SwingConstants.TRAILING);
         this.jLabel16.setText("Status:");
         this.jLabel16.setName("jLabel16");

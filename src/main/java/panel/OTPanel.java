@@ -238,7 +238,7 @@ public class OTPanel extends BasePanel {
         binding11.setSourceUnreadableValue(null);
         bindingGroup.addBinding(binding11);
 
-        dateStartLabel.setFont(new Font("Calibri", 0, 13)); // NOI18N
+        dateStartLabel.setFont(new Font("Calibri", Font.PLAIN, 13)); // NOI18N
         dateStartLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         dateStartLabel.setText("OT Date:");
         dateStartLabel.setName("dateStartLabel"); // NOI18N
@@ -257,7 +257,7 @@ public class OTPanel extends BasePanel {
         binding11.setConverter(new LeaveStatusConverter());
         bindingGroup.addBinding(binding11);
 
-        jLabel12.setFont(new Font("Calibri", 0, 13)); // NOI18N
+        jLabel12.setFont(new Font("Calibri", Font.PLAIN, 13)); // NOI18N
         jLabel12.setHorizontalAlignment(SwingConstants.TRAILING);
         jLabel12.setText("Status:");
         jLabel12.setName("jLabel12"); // NOI18N
@@ -270,7 +270,7 @@ public class OTPanel extends BasePanel {
         binding11 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, org.jdesktop.beansbinding.ELProperty.create("${leave.createdID}"), encoderField, org.jdesktop.beansbinding.BeanProperty.create("entity"));
         bindingGroup.addBinding(binding11);
 
-        encoderLabel.setFont(new Font("Calibri", 0, 13)); // NOI18N
+        encoderLabel.setFont(new Font("Calibri", Font.PLAIN, 13)); // NOI18N
         encoderLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         encoderLabel.setText("Encoder:");
         encoderLabel.setName("encoderLabel"); // NOI18N
@@ -282,7 +282,7 @@ public class OTPanel extends BasePanel {
         binding11 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, org.jdesktop.beansbinding.ELProperty.create("${leave.createdDate}"), datePostedField, org.jdesktop.beansbinding.BeanProperty.create("date"));
         bindingGroup.addBinding(binding11);
 
-        datePostedLabel.setFont(new Font("Calibri", 0, 13)); // NOI18N
+        datePostedLabel.setFont(new Font("Calibri", Font.PLAIN, 13)); // NOI18N
         datePostedLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         datePostedLabel.setText("Date Posted:");
         datePostedLabel.setName("datePostedLabel"); // NOI18N

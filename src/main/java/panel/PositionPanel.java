@@ -97,11 +97,11 @@ public class PositionPanel extends BasePanel {
         confiField = new JComboBox();
         confiLabel = new JLabel();
 
-        jLabel2.setFont(new Font("Calibri", 0, 13)); // NOI18N
+        jLabel2.setFont(new Font("Calibri", Font.PLAIN, 13)); // NOI18N
         jLabel2.setText("Name:");
         jLabel2.setName("jLabel2"); // NOI18N
 
-        positionCodeField.setFont(new Font("Calibri", 0, 13)); // NOI18N
+        positionCodeField.setFont(new Font("Calibri", Font.PLAIN, 13)); // NOI18N
         positionCodeField.setEnabled(false);
         positionCodeField.setName("positionCodeField"); // NOI18N
 
@@ -112,11 +112,11 @@ public class PositionPanel extends BasePanel {
         binding.setSourceUnreadableValue("");
         bindingGroup.addBinding(binding);
 
-        jLabel6.setFont(new Font("Calibri", 0, 13)); // NOI18N
+        jLabel6.setFont(new Font("Calibri", Font.PLAIN, 13)); // NOI18N
         jLabel6.setText("Status:");
         jLabel6.setName("jLabel6"); // NOI18N
 
-        statusField.setFont(new Font("Calibri", 0, 13)); // NOI18N
+        statusField.setFont(new Font("Calibri", Font.PLAIN, 13)); // NOI18N
         // statusConverter is inherited from BasePanel. The same instance supplies the items here
         // and the conversion below, so the two always match.
         statusField.setModel(statusConverter.getModel());
@@ -128,7 +128,7 @@ public class PositionPanel extends BasePanel {
         binding.setConverter(statusConverter);
         bindingGroup.addBinding(binding);
 
-        positionNameField.setFont(new Font("Calibri", 0, 13)); // NOI18N
+        positionNameField.setFont(new Font("Calibri", Font.PLAIN, 13)); // NOI18N
         positionNameField.setEnabled(false);
         positionNameField.setName("positionNameField"); // NOI18N
         binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${position.positionName}"), positionNameField, BeanProperty.create("text"), "positionNameFieldText");
@@ -136,7 +136,7 @@ public class PositionPanel extends BasePanel {
         binding.setSourceUnreadableValue("");
         bindingGroup.addBinding(binding);
 
-        jLabel1.setFont(new Font("Calibri", 0, 13)); // NOI18N
+        jLabel1.setFont(new Font("Calibri", Font.PLAIN, 13)); // NOI18N
         jLabel1.setText("Code:");
         jLabel1.setName("jLabel1"); // NOI18N
 
@@ -152,7 +152,7 @@ public class PositionPanel extends BasePanel {
         binding.setConverter(new ConfiConverter());
         bindingGroup.addBinding(binding);
 
-        confiLabel.setFont(new Font("Calibri", 0, 13)); // NOI18N
+        confiLabel.setFont(new Font("Calibri", Font.PLAIN, 13)); // NOI18N
         confiLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         confiLabel.setText("Confi Rank:");
         confiLabel.setName("confiLabel"); // NOI18N
