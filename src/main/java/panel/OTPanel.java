@@ -233,10 +233,10 @@ public class OTPanel extends BasePanel {
         leaveDateField.setName("leaveDateField"); // NOI18N
         // The OT date is stored as leave.leaveStart. A null date, or no leave at all, clears the
         // chooser instead of failing.
-        org.jdesktop.beansbinding.Binding binding11 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, org.jdesktop.beansbinding.ELProperty.create("${leave.leaveStart}"), leaveDateField, org.jdesktop.beansbinding.BeanProperty.create("date"), "leaveDateFieldDate");
-        binding11.setSourceNullValue(null);
-        binding11.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(binding11);
+        org.jdesktop.beansbinding.Binding binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, org.jdesktop.beansbinding.ELProperty.create("${leave.leaveStart}"), leaveDateField, org.jdesktop.beansbinding.BeanProperty.create("date"), "leaveDateFieldDate");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         dateStartLabel.setFont(new Font("Calibri", Font.PLAIN, 13)); // NOI18N
         dateStartLabel.setHorizontalAlignment(SwingConstants.TRAILING);
@@ -249,13 +249,13 @@ public class OTPanel extends BasePanel {
         statusField.setEnabled(false);
 
         statusField.setName("statusField"); // NOI18N
-        // binding11 is reused for each field, so each binding must be added to the group before
+        // binding is reused for each field, so each binding must be added to the group before
         // the variable is reassigned.
-        binding11 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, org.jdesktop.beansbinding.ELProperty.create("${leave.status}"), statusField, org.jdesktop.beansbinding.BeanProperty.create("selectedItem"), "statusFieldSelectedItem");
-        binding11.setSourceNullValue(null);
-        binding11.setSourceUnreadableValue(null);
-        binding11.setConverter(new LeaveStatusConverter());
-        bindingGroup.addBinding(binding11);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, org.jdesktop.beansbinding.ELProperty.create("${leave.status}"), statusField, org.jdesktop.beansbinding.BeanProperty.create("selectedItem"), "statusFieldSelectedItem");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        binding.setConverter(new LeaveStatusConverter());
+        bindingGroup.addBinding(binding);
 
         jLabel12.setFont(new Font("Calibri", Font.PLAIN, 13)); // NOI18N
         jLabel12.setHorizontalAlignment(SwingConstants.TRAILING);
@@ -267,8 +267,8 @@ public class OTPanel extends BasePanel {
 
         encoderField.setName("encoderField"); // NOI18N
         // Encoder and date posted have no null or unreadable value set, unlike the bindings above.
-        binding11 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, org.jdesktop.beansbinding.ELProperty.create("${leave.createdID}"), encoderField, org.jdesktop.beansbinding.BeanProperty.create("entity"));
-        bindingGroup.addBinding(binding11);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, org.jdesktop.beansbinding.ELProperty.create("${leave.createdID}"), encoderField, org.jdesktop.beansbinding.BeanProperty.create("entity"));
+        bindingGroup.addBinding(binding);
 
         encoderLabel.setFont(new Font("Calibri", Font.PLAIN, 13)); // NOI18N
         encoderLabel.setHorizontalAlignment(SwingConstants.TRAILING);
@@ -279,8 +279,8 @@ public class OTPanel extends BasePanel {
         datePostedField.setEnabled(false);
 
         datePostedField.setName("datePostedField"); // NOI18N
-        binding11 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, org.jdesktop.beansbinding.ELProperty.create("${leave.createdDate}"), datePostedField, org.jdesktop.beansbinding.BeanProperty.create("date"));
-        bindingGroup.addBinding(binding11);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, org.jdesktop.beansbinding.ELProperty.create("${leave.createdDate}"), datePostedField, org.jdesktop.beansbinding.BeanProperty.create("date"));
+        bindingGroup.addBinding(binding);
 
         datePostedLabel.setFont(new Font("Calibri", Font.PLAIN, 13)); // NOI18N
         datePostedLabel.setHorizontalAlignment(SwingConstants.TRAILING);
