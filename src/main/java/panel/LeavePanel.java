@@ -162,10 +162,10 @@ public class LeavePanel extends BasePanel {
         entityBeanProperty = ELProperty.create("${leave.employeeCode}");
         // The employee lookup's entity is tied to leave.employeeCode. Picking an employee writes
         // the entity back to the leave.
-        AutoBinding<EntityContainer, Object, BaseLookup, Object> autoBinding1 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, this.entityContainer, entityBeanProperty, this.employeeField, BeanProperty.create("entity"), "employeeFieldEntity");
-        autoBinding1.setSourceNullValue(null);
-        autoBinding1.setSourceUnreadableValue(null);
-        this.bindingGroup.addBinding(autoBinding1);
+        autoBinding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, this.entityContainer, entityBeanProperty, this.employeeField, BeanProperty.create("entity"), "employeeFieldEntity");
+        autoBinding.setSourceNullValue(null);
+        autoBinding.setSourceUnreadableValue(null);
+        this.bindingGroup.addBinding(autoBinding);
         
         this.jLabel6.setFont(new Font("Calibri", Font.PLAIN, 13)); 
         this.jLabel6.setHorizontalAlignment(SwingConstants.TRAILING);
@@ -181,34 +181,33 @@ public class LeavePanel extends BasePanel {
         // Despite its name, hoursField holds leave.days, which matches the "Day/s" label.
         entityBeanProperty = ELProperty.create("${leave.days}");
         BeanProperty<JFormattedTextField, Object> jFormattedTextFieldBeanProperty = BeanProperty.create("value");
-        AutoBinding autoBinding2 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, this.entityContainer, entityBeanProperty, this.hoursField, jFormattedTextFieldBeanProperty, "hoursFieldValue");
-        autoBinding2.setSourceNullValue(null);
-        autoBinding2.setSourceUnreadableValue(null);
+        autoBinding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, this.entityContainer, entityBeanProperty, this.hoursField, jFormattedTextFieldBeanProperty, "hoursFieldValue");
+        autoBinding.setSourceNullValue(null);
+        autoBinding.setSourceUnreadableValue(null);
         // DoubleConverter sits between the field's parsed number and leave.days in both
         // directions.
-        autoBinding2.setConverter(new DoubleConverter());
-        this.bindingGroup.addBinding(autoBinding2);
+        autoBinding.setConverter(new DoubleConverter());
+        this.bindingGroup.addBinding(autoBinding);
         
         this.employeeLeaveField.setEnabled(false);
         this.employeeLeaveField.setLookupType(BaseLookup.LookupType.Employeeleave);
         this.employeeLeaveField.setName("employeeLeaveField");
         
         entityBeanProperty = ELProperty.create("${leave.employeeLeaveID}");
-        AutoBinding autoBinding3 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, this.entityContainer, entityBeanProperty, this.employeeLeaveField, BeanProperty.create("entity"), "employeeLeaveFieldEntity");
-        autoBinding3.setSourceNullValue(null);
-        autoBinding3.setSourceUnreadableValue(null);
-        this.bindingGroup.addBinding(autoBinding3);
+        autoBinding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, this.entityContainer, entityBeanProperty, this.employeeLeaveField, BeanProperty.create("entity"), "employeeLeaveFieldEntity");
+        autoBinding.setSourceNullValue(null);
+        autoBinding.setSourceUnreadableValue(null);
+        this.bindingGroup.addBinding(autoBinding);
         
         // The leave lookup is filtered by the selected employee's code, so only that employee's
-        // leave entries are offered. Reusing the autoBinding1 variable is harmless, because the
-        // first binding is already in the group.
+        // leave entries are offered.
         entityBeanProperty = ELProperty.create("${leave.employeeCode.employeeCode}");
-        autoBinding1 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, this.entityContainer, entityBeanProperty, this.employeeLeaveField, BeanProperty.create("filter"), "employeeLeaveFieldFilter");
+        autoBinding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, this.entityContainer, entityBeanProperty, this.employeeLeaveField, BeanProperty.create("filter"), "employeeLeaveFieldFilter");
         // With no employee, or no leave, the filter gets the four-letter string "null", not a Java
         // null.
-        autoBinding1.setSourceNullValue("null");
-        autoBinding1.setSourceUnreadableValue("null");
-        this.bindingGroup.addBinding(autoBinding1);
+        autoBinding.setSourceNullValue("null");
+        autoBinding.setSourceUnreadableValue("null");
+        this.bindingGroup.addBinding(autoBinding);
         
         this.jLabel14.setFont(new Font("Calibri", Font.PLAIN, 13)); 
         this.jLabel14.setHorizontalAlignment(SwingConstants.TRAILING);
@@ -240,11 +239,11 @@ public class LeavePanel extends BasePanel {
         
         entityBeanProperty = ELProperty.create("${leave.status}");
         BeanProperty<JComboBox, Object> jComboBoxBeanProperty = BeanProperty.create("selectedItem");
-        AutoBinding autoBinding4 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, this.entityContainer, entityBeanProperty, this.statusField, jComboBoxBeanProperty, "statusFieldSelectedItem");
-        autoBinding4.setSourceNullValue(null);
-        autoBinding4.setSourceUnreadableValue(null);
-        autoBinding4.setConverter(new LeaveStatusConverter());
-        this.bindingGroup.addBinding(autoBinding4);
+        autoBinding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, this.entityContainer, entityBeanProperty, this.statusField, jComboBoxBeanProperty, "statusFieldSelectedItem");
+        autoBinding.setSourceNullValue(null);
+        autoBinding.setSourceUnreadableValue(null);
+        autoBinding.setConverter(new LeaveStatusConverter());
+        this.bindingGroup.addBinding(autoBinding);
         
         this.dateEndField.setDateFormatString(dateFormat);
         this.dateEndField.setEnabled(false);
@@ -268,12 +267,12 @@ public class LeavePanel extends BasePanel {
         
         entityBeanProperty = ELProperty.create("${leave.paid}");
         BeanProperty<JCheckBox, Object> jCheckBoxBeanProperty = BeanProperty.create("selected");
-        AutoBinding autoBinding5 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, this.entityContainer, entityBeanProperty, this.paidField, jCheckBoxBeanProperty, "paidFieldSelected");
+        autoBinding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, this.entityContainer, entityBeanProperty, this.paidField, jCheckBoxBeanProperty, "paidFieldSelected");
         // The checkbox's selected state is a primitive boolean, so a null paid value must map to
         // unchecked.
-        autoBinding5.setSourceNullValue(false);
-        autoBinding5.setSourceUnreadableValue(false);
-        this.bindingGroup.addBinding(autoBinding5);
+        autoBinding.setSourceNullValue(false);
+        autoBinding.setSourceUnreadableValue(false);
+        this.bindingGroup.addBinding(autoBinding);
         
         this.jLabel16.setFont(new Font("Calibri", Font.PLAIN, 13)); 
         this.jLabel16.setHorizontalAlignment(SwingConstants.TRAILING);
