@@ -52,7 +52,7 @@ public class LeavePanel extends BasePanel {
     private EntityContainer entityContainer;
     private EntityManager entityManager;
     private JFileChooser fileChooser;
-    private JFormattedTextField hoursField;
+    private JFormattedTextField daysField;
     private JLabel jLabel10;
     private JLabel jLabel13;
     private JLabel jLabel14;
@@ -75,7 +75,7 @@ public class LeavePanel extends BasePanel {
         initComponents();
         addBaseEditableAlways(employeeField);
         addBaseEditableAlways(employeeLeaveField);
-        addBaseEditableAlways(hoursField);
+        addBaseEditableAlways(daysField);
         addBaseEditableAlways(leaveDateField);
         addBaseEditableAlways(remarksField);
         addBaseEditableAlways(dateEndField);
@@ -117,7 +117,7 @@ public class LeavePanel extends BasePanel {
         this.jLabel3 = new JLabel();
         this.employeeField = new BaseLookup();
         this.jLabel6 = new JLabel();
-        this.hoursField = new JFormattedTextField();
+        this.daysField = new JFormattedTextField();
         this.employeeLeaveField = new BaseLookup();
         this.jLabel14 = new JLabel();
         this.remarksField = new JTextField();
@@ -174,14 +174,13 @@ public class LeavePanel extends BasePanel {
         
         // Up to two decimals, with grouping and trailing zeros dropped. 2.0 shows as "2", 1234.5
         // as "1,234.5" and 1.333 as "1.33".
-        this.hoursField.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("#,##0.##"))));
-        this.hoursField.setEnabled(false);
-        this.hoursField.setName("hoursField");
+        this.daysField.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("#,##0.##"))));
+        this.daysField.setEnabled(false);
+        this.daysField.setName("daysField");
         
-        // Despite its name, hoursField holds leave.days, which matches the "Day/s" label.
         entityBeanProperty = ELProperty.create("${leave.days}");
         BeanProperty<JFormattedTextField, Object> jFormattedTextFieldBeanProperty = BeanProperty.create("value");
-        autoBinding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, this.entityContainer, entityBeanProperty, this.hoursField, jFormattedTextFieldBeanProperty, "hoursFieldValue");
+        autoBinding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, this.entityContainer, entityBeanProperty, this.daysField, jFormattedTextFieldBeanProperty, "daysFieldValue");
         autoBinding.setSourceNullValue(null);
         autoBinding.setSourceUnreadableValue(null);
         // DoubleConverter sits between the field's parsed number and leave.days in both
@@ -298,7 +297,7 @@ public class LeavePanel extends BasePanel {
                         .addGroup(layout.createParallelGroup(Alignment.TRAILING)
                             .addComponent(employeeField, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                             .addGroup(layout.createSequentialGroup()
-                                .addComponent(hoursField, GroupLayout.PREFERRED_SIZE, 189, GroupLayout.PREFERRED_SIZE)
+                                .addComponent(daysField, GroupLayout.PREFERRED_SIZE, 189, GroupLayout.PREFERRED_SIZE)
                                 .addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                 .addComponent(paidField)
                                 .addGap(86, 86, 86))
@@ -336,7 +335,7 @@ public class LeavePanel extends BasePanel {
                         .addComponent(employeeLeaveField, GroupLayout.PREFERRED_SIZE, 22, GroupLayout.PREFERRED_SIZE)))
                 .addPreferredGap(ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(Alignment.BASELINE)
-                    .addComponent(hoursField)
+                    .addComponent(daysField)
                     .addComponent(jLabel3, GroupLayout.PREFERRED_SIZE, 23, GroupLayout.PREFERRED_SIZE)
                     .addComponent(paidField, GroupLayout.PREFERRED_SIZE, 19, GroupLayout.PREFERRED_SIZE)
                     .addComponent(statusField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
@@ -349,7 +348,7 @@ public class LeavePanel extends BasePanel {
         );
         // Every label and input gets the same height, so all rows stay level whatever each
         // component prefers.
-        layout.linkSize(SwingConstants.VERTICAL, new Component[] {dateEndField, employeeField, employeeLeaveField, hoursField, jLabel10, jLabel13, jLabel14, jLabel15, jLabel3, jLabel6, leaveDateField, paidField, remarksField, statusField});
+        layout.linkSize(SwingConstants.VERTICAL, new Component[] {dateEndField, employeeField, employeeLeaveField, daysField, jLabel10, jLabel13, jLabel14, jLabel15, jLabel3, jLabel6, leaveDateField, paidField, remarksField, statusField});
         jLabel10.getAccessibleContext().setAccessibleName("");
         this.getAccessibleContext().setAccessibleName("");
 

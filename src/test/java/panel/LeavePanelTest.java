@@ -61,7 +61,7 @@ public class LeavePanelTest {
         LeavePanel panel = new LeavePanel();
         panel.setEntity(leave);
         JDateChooser start = Forms.find(panel, "leaveDateField");
-        JFormattedTextField days = Forms.find(panel, "hoursField");
+        JFormattedTextField days = Forms.find(panel, "daysField");
         JCheckBox paid = Forms.find(panel, "paidField");
         JComboBox status = Forms.find(panel, "statusField");
         JTextField remarks = Forms.find(panel, "remarksField");
@@ -127,7 +127,7 @@ public class LeavePanelTest {
         assertEquals(employee.getEmployeeCode(), saved.getEmployeeCode().getEmployeeCode());
 
         panel.setEntity(saved);
-        JFormattedTextField days = Forms.find(panel, "hoursField");
+        JFormattedTextField days = Forms.find(panel, "daysField");
         days.setText("3");
         days.commitEdit();
         BaseDialog.save(panel.getEntity());
