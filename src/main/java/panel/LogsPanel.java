@@ -42,8 +42,8 @@ public class LogsPanel extends BasePanel {
     private Query dtrQuery;
     private EntityContainer entityContainer;
     private EntityManager entityManager;
-    private JTable labelTable;
-    private JScrollPane labeldetailTable;
+    private JTable logsTable;
+    private JScrollPane logsScrollPane;
     private BindingGroup bindingGroup;
     
     public LogsPanel() {
@@ -70,16 +70,16 @@ public class LogsPanel extends BasePanel {
         // The table binds to this exact list object, so rows must be added to it and never
         // assigned as a new list.
         this.dtrList = Beans.isDesignTime() ? Collections.emptyList() : ObservableCollections.<Dtr>observableList(this.dtrQuery.getResultList());
-        this.labeldetailTable = new JScrollPane();
-        this.labelTable = new JTable();
+        this.logsScrollPane = new JScrollPane();
+        this.logsTable = new JTable();
         
-        this.labeldetailTable.setName("labeldetailTable");        
+        this.logsScrollPane.setName("logsScrollPane");        
 
         // Sorting only reorders the view. The column renderer indices below refer to columns, not
         // rows.
-        this.labelTable.setAutoCreateRowSorter(true);
-        this.labelTable.setName("labelTable");
-        JTableBinding jTableBinding = SwingBindings.createJTableBinding(AutoBinding.UpdateStrategy.READ_WRITE, this.dtrList, this.labelTable);
+        this.logsTable.setAutoCreateRowSorter(true);
+        this.logsTable.setName("logsTable");
+        JTableBinding jTableBinding = SwingBindings.createJTableBinding(AutoBinding.UpdateStrategy.READ_WRITE, this.dtrList, this.logsTable);
         JTableBinding.ColumnBinding columnBinding = jTableBinding.addColumnBinding(ELProperty.create("${dtrID}"));
         columnBinding.setColumnName("ID");
         columnBinding.setColumnClass(Integer.class);
@@ -103,12 +103,12 @@ public class LogsPanel extends BasePanel {
         // group is bound.
         jTableBinding.bind();
                 
-        this.labeldetailTable.setViewportView(this.labelTable);
+        this.logsScrollPane.setViewportView(this.logsTable);
         // Columns 1 and 2 are Date and Time by the order of the column bindings above. Reordering
         // those bindings breaks this.
-        if (this.labelTable.getColumnModel().getColumnCount() > 0) {
-            labelTable.getColumnModel().getColumn(1).setCellRenderer(new DateRenderer());
-            labelTable.getColumnModel().getColumn(2).setCellRenderer(new TimeRenderer());
+        if (this.logsTable.getColumnModel().getColumnCount() > 0) {
+            logsTable.getColumnModel().getColumn(1).setCellRenderer(new DateRenderer());
+            logsTable.getColumnModel().getColumn(2).setCellRenderer(new TimeRenderer());
         }
 
         GroupLayout layout = new GroupLayout(this);
@@ -117,14 +117,14 @@ public class LogsPanel extends BasePanel {
             layout.createParallelGroup(Alignment.LEADING)
             .addGroup(layout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(this.labeldetailTable, GroupLayout.DEFAULT_SIZE, 347, Short.MAX_VALUE)
+                .addComponent(this.logsScrollPane, GroupLayout.DEFAULT_SIZE, 347, Short.MAX_VALUE)
                 .addContainerGap())
         );
         layout.setVerticalGroup(
             layout.createParallelGroup(Alignment.LEADING)
             .addGroup(layout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(this.labeldetailTable, GroupLayout.DEFAULT_SIZE, 490, Short.MAX_VALUE)
+                .addComponent(this.logsScrollPane, GroupLayout.DEFAULT_SIZE, 490, Short.MAX_VALUE)
                 .addContainerGap())
         );
         

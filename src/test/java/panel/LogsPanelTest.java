@@ -51,7 +51,7 @@ public class LogsPanelTest {
 
         LogsPanel panel = new LogsPanel(null);
         panel.setEntity(Forms.reload(Payroll.class, payroll.getPayrollID()));
-        JTable table = Forms.find(panel, "labelTable");
+        JTable table = Forms.find(panel, "logsTable");
         assertEquals(3, table.getRowCount());
         assertEquals(first.getDtrID(), table.getValueAt(0, 0));
         assertEquals(late.getDtrID(), table.getValueAt(1, 0));
